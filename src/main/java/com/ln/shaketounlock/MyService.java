@@ -106,8 +106,8 @@ public class MyService extends Service implements AccelerometerListener {
 	}
 
 	/**
-	 * Acquires a wake lock that turns the screen on via ACQUIRE_CAUSES_WAKEUP and keeps it on
-	 * after release via ON_AFTER_RELEASE.
+	 * Acquires a wake lock that turns the screen on via ACQUIRE_CAUSES_WAKEUP and releases it at
+	 * once; ON_AFTER_RELEASE keeps the screen on for the screen timeout after the release.
 	 */
 	public void disableScreenLock() {
 		PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
@@ -117,5 +117,6 @@ public class MyService extends Service implements AccelerometerListener {
 						| PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE),
 				"MyWakeLock");
 		wakeLock.acquire();
+		wakeLock.release();
 	}
 }

@@ -2,8 +2,8 @@ package com.ln.shaketounlock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -57,7 +57,8 @@ public class MyServiceTest {
 	@Test
 	public void everySecondShakeWakesTheScreenByDefault() {
 		assertEquals(2, shakesToWake());
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertEquals(1, shadowOf(ShadowPowerManager.getLatestWakeLock()).getTimesHeld());
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
@@ -82,7 +83,7 @@ public class MyServiceTest {
 		Shakes.send(sensor, 3, 1000);
 		assertNull(ShadowPowerManager.getLatestWakeLock());
 		Shakes.send(sensor, 3, 1000);
-		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		assertNotNull(ShadowPowerManager.getLatestWakeLock());
 	}
 
 	@Test
