@@ -2,7 +2,6 @@ package com.ln.shaketounlock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +82,7 @@ public class MyServiceTest {
 		Shakes.send(sensor, 3, 1000);
 		assertNull(ShadowPowerManager.getLatestWakeLock());
 		Shakes.send(sensor, 3, 1000);
-		assertNotNull(ShadowPowerManager.getLatestWakeLock());
+		assertEquals(1, shadowOf(ShadowPowerManager.getLatestWakeLock()).getTimesHeld());
 	}
 
 	@Test
