@@ -114,9 +114,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	protected void onPause() {
 		super.onPause();
 		SharedPreferences.Editor editor = sharedpreference.edit();
-		// The literal key equals Constans.SHAKELOCK, which TestSensorActivity reads back. Keep the
-		// two in step if either changes.
-		editor.putBoolean("shakelock", shakelock);
+		editor.putBoolean(Constans.SHAKELOCK, shakelock);
 		editor.commit();
 	}
 

@@ -131,9 +131,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		sharedPref = getSharedPreferences(Constans.SHAREDPREFERENCES,
 				Context.MODE_MULTI_PROCESS);
 		editor = sharedPref.edit();
-		// The literal "sensitive" equals Constans.SENSITIVE, which MyService reads. Both sides
-		// default to 70 when nothing is stored.
-		sensitiveSensor.setProgress(sharedPref.getInt("sensitive", 70));
+		// MyService reads the same key. Both sides default to 70 when nothing is stored.
+		sensitiveSensor.setProgress(sharedPref.getInt(Constans.SENSITIVE, 70));
 		if (sharedPref.getBoolean(Constans.STARTONBOOT, false)) {
 			startOnBoot.setImageResource(R.drawable.switch_on);
 			checkStartOnBoot = true;
@@ -211,7 +210,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 			boolean fromUser) {
 		// The value is committed on every progress change, including programmatic ones such as the
 		// setProgress call in init.
-		editor.putInt("sensitive", progress);
+		editor.putInt(Constans.SENSITIVE, progress);
 		Log.d("process setting", progress + "");
 		editor.commit();
 
